@@ -21,9 +21,9 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Base64;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
@@ -46,8 +46,6 @@ import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.border.BevelBorder;
 import javax.swing.filechooser.FileFilter;
-
-import sun.misc.BASE64Decoder;
 
 /**
  * A single-window Swing tool that writes the first part of an MP3 to a new file. The cut point is
@@ -111,9 +109,9 @@ public class dalnotor_2 {
     		// The icon bytes are decoded once for each construction into a static field. If
     		// decoding throws, PROGRAM_ICON stays null and the about box shows its text with no
     		// image.
-    		PROGRAM_ICON = new ImageIcon(new BASE64Decoder().decodeBuffer(PROGRAM_ICON_B64));
-    	} catch (IOException ioe) {
-    		ioe.printStackTrace();
+    		PROGRAM_ICON = new ImageIcon(Base64.getDecoder().decode(PROGRAM_ICON_B64));
+    	} catch (IllegalArgumentException iae) {
+    		iae.printStackTrace();
     	}
         initUI();
     }
