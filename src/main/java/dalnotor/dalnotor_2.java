@@ -643,11 +643,11 @@ public class dalnotor_2 {
         byte[] buf = new byte[1024];
         long lBytesRemaining = lBytesToWrite;
         int bytesRead;
-        // Reads in chunks of up to 1024 bytes and writes exactly as many bytes as each read
-        // returned.
+        // Reads in chunks of up to 1024 bytes, never past lBytesRemaining, and writes exactly as
+        // many bytes as each read returned.
         while(lBytesRemaining > 0)
         {
-            bytesRead = in.read(buf);
+            bytesRead = in.read(buf, 0, (int) Math.min(buf.length, lBytesRemaining));
             out.write(buf, 0, bytesRead);
             lBytesRemaining -= bytesRead;
         }
