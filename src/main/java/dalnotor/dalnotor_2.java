@@ -401,6 +401,14 @@ public class dalnotor_2 {
     }
     
     private void showHelp() {
+        JOptionPane.showMessageDialog(appFrame,
+                "1. Choose the input MP3 file and the output file with the \"...\" buttons, or with\n" +
+                "    File > Open, which also suggests name_split.mp3 as the output file.\n" +
+                "2. Pick By Size and enter the size of the output in KBytes, or pick By Time and\n" +
+                "    enter the minutes and seconds, which are turned into bytes from the MP3's bitrate.\n" +
+                "3. Press Split! and read the result in Logs.\n\n" +
+                DEFAULT_STATUS + ".",
+                PROGNAME + " Help", JOptionPane.INFORMATION_MESSAGE);
     }
 
     private void showAboutBox() {
