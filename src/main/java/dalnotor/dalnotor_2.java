@@ -350,9 +350,10 @@ public class dalnotor_2 {
                 // the output name below is built from the input field only after the dialog
                 // closes, whether the user chose a file or cancelled.
                 btnBrowseInputFile.doClick(); //opens the dialog
-                // Suggests an output name next to the input, e.g. song.mp3 becomes song_split.mp3.
-                // The pattern is case-sensitive and only matches ".mp3" at the very end.
-                tfOutputFile.setText(tfInputFile.getText().trim().replaceFirst("\\.mp3$", "_split.mp3"));
+                // Suggests an output name next to the input, e.g. song.mp3 becomes song_split.mp3
+                // and SONG.MP3 becomes SONG_split.MP3. The pattern only matches ".mp3" at the very
+                // end, so any other name is suggested unchanged and Split refuses it as the input.
+                tfOutputFile.setText(tfInputFile.getText().trim().replaceFirst("(?i)\\.mp3$", "_split$0"));
             }
         });
 
@@ -515,6 +516,12 @@ public class dalnotor_2 {
         String outputFile = tfOutputFile.getText().trim();
         if (outputFile == null || "".equals(outputFile)) {
             showError("Please enter an output MP3 file to write to");
+            tfOutputFile.grabFocus();
+            return false;
+        }
+        // Opening the output empties it before the copy reads it, so it must not be the input.
+        if (new File(outputFile).toPath().toAbsolutePath().normalize().equals(inFile.toPath().toAbsolutePath().normalize())) {
+            showError("Please enter an output MP3 file other than the input");
             tfOutputFile.grabFocus();
             return false;
         }

@@ -77,11 +77,13 @@ public class dalnotor_2Test {
 
     @Test
     public void sizeSplitChecksEachFieldAndWritesNothing() throws Exception {
+        Files.write(input.toPath(), bytes(5000));
         String[][] cases = { // input, output, size, error
             {"", output.getPath(), "2", "Please enter an input MP3 file to split"},
             {tmp.getRoot() + "/missing.mp3", output.getPath(), "2", "Input MP3 file does not exist"},
             {tmp.getRoot().getPath(), output.getPath(), "2", "Input MP3 is not a valid file"},
             {input.getPath(), " ", "2", "Please enter an output MP3 file to write to"},
+            {input.getPath(), input.getPath(), "2", "Please enter an output MP3 file other than the input"},
             {input.getPath(), output.getPath(), "", "Please enter a size"},
             {input.getPath(), output.getPath(), "abc", "Please enter a valid size"},
             {input.getPath(), output.getPath(), "0", "Please enter a valid size"},
@@ -93,6 +95,7 @@ public class dalnotor_2Test {
             assertEquals(Arrays.asList(c[3]), split());
             assertTrue(log().endsWith("\nError: " + c[3]));
             assertFalse(output.exists());
+            assertEquals(5000, input.length());
         }
     }
 
@@ -144,14 +147,17 @@ public class dalnotor_2Test {
     @Test
     public void fileOpenFillsInputAndSuggestsOutput() throws Exception {
         JFrame frame = field("appFrame");
-        List<JDialog> dialogs = run(frame.getJMenuBar().getMenu(0).getItem(0), d -> {
-            JFileChooser chooser = find(d, JFileChooser.class);
-            chooser.setSelectedFile(input);
-            chooser.approveSelection();
-        });
-        assertEquals(1, dialogs.size());
-        assertEquals(input.getAbsolutePath(), text("tfInputFile").getText());
-        assertEquals(new File(tmp.getRoot(), "in_split.mp3").getAbsolutePath(), text("tfOutputFile").getText());
+        for (String[] names : new String[][] {{"in.mp3", "in_split.mp3"}, {"SONG.MP3", "SONG_split.MP3"}}) {
+            File chosen = new File(tmp.getRoot(), names[0]);
+            List<JDialog> dialogs = run(frame.getJMenuBar().getMenu(0).getItem(0), d -> {
+                JFileChooser chooser = find(d, JFileChooser.class);
+                chooser.setSelectedFile(chosen);
+                chooser.approveSelection();
+            });
+            assertEquals(1, dialogs.size());
+            assertEquals(chosen.getAbsolutePath(), text("tfInputFile").getText());
+            assertEquals(new File(tmp.getRoot(), names[1]).getAbsolutePath(), text("tfOutputFile").getText());
+        }
     }
 
     @Test
