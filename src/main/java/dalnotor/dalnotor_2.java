@@ -653,21 +653,22 @@ public class dalnotor_2 {
             lBytesToWrite = lFileSizeInBytes;
         }
 
-        InputStream in = new FileInputStream(filInput);
-        OutputStream out = new FileOutputStream(filOutput);
-        byte[] buf = new byte[1024];
-        long lBytesRemaining = lBytesToWrite;
-        int bytesRead;
-        // Reads in chunks of up to 1024 bytes, never past lBytesRemaining, and writes exactly as
-        // many bytes as each read returned.
-        while(lBytesRemaining > 0)
+        // Both streams are closed when the copy ends, whether it succeeds or throws.
+        try (InputStream in = new FileInputStream(filInput);
+             OutputStream out = new FileOutputStream(filOutput))
         {
-            bytesRead = in.read(buf, 0, (int) Math.min(buf.length, lBytesRemaining));
-            out.write(buf, 0, bytesRead);
-            lBytesRemaining -= bytesRead;
+            byte[] buf = new byte[1024];
+            long lBytesRemaining = lBytesToWrite;
+            int bytesRead;
+            // Reads in chunks of up to 1024 bytes, never past lBytesRemaining, and writes exactly
+            // as many bytes as each read returned.
+            while(lBytesRemaining > 0)
+            {
+                bytesRead = in.read(buf, 0, (int) Math.min(buf.length, lBytesRemaining));
+                out.write(buf, 0, bytesRead);
+                lBytesRemaining -= bytesRead;
+            }
         }
-        in.close();
-        out.close();
     }
 
     private void splitFileByTime() {
