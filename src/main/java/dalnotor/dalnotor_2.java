@@ -463,11 +463,11 @@ public class dalnotor_2 {
                            frameBounds.y + (frameBounds.height - 135)/2,
                            425,135);
         aboutDlg.setResizable(false);
-        // Because the dialog is modal, show below blocks until a click hides it.
+        // Because the dialog is modal, show below blocks until a click disposes of it.
         aboutDlg.setModal(true);
         aboutPanel.addMouseListener(new MouseAdapter() {
         	public void mouseClicked(MouseEvent e) {
-        		aboutDlg.setVisible(false);
+        		aboutDlg.dispose();
         	}
         });
         aboutDlg.show();
