@@ -169,7 +169,7 @@ public class dalnotor_2 {
                 // not listed.
                 chooser.setAcceptAllFileFilterUsed(false);
                 chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
-                chooser.addChoosableFileFilter(new MP3FileFilter(dalnotor_2.this));
+                chooser.addChoosableFileFilter(new MP3FileFilter());
                 int returnVal = chooser.showOpenDialog(appFrame);
                 if (returnVal == JFileChooser.APPROVE_OPTION) {
                     tfInputFile.setText(chooser.getSelectedFile().getAbsolutePath());
@@ -183,7 +183,7 @@ public class dalnotor_2 {
                 chooser.setMultiSelectionEnabled(false);
                 chooser.setAcceptAllFileFilterUsed(false);
                 chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
-                chooser.addChoosableFileFilter(new MP3FileFilter(dalnotor_2.this));
+                chooser.addChoosableFileFilter(new MP3FileFilter());
                 int returnVal = chooser.showOpenDialog(appFrame);
                 if (returnVal == JFileChooser.APPROVE_OPTION) {
                     tfOutputFile.setText(chooser.getSelectedFile().getAbsolutePath());
@@ -716,11 +716,6 @@ public class dalnotor_2 {
     }
 
     private static class MP3FileFilter extends FileFilter {
-        final dalnotor_2 owner;
-        MP3FileFilter(dalnotor_2 app) {
-            owner = app;
-        }
-
         public boolean accept(File file) {
             // Directories are accepted so the chooser can still browse into folders. The suffix
             // test is case-sensitive, so a file named "SONG.MP3" is hidden.
